@@ -1,0 +1,10 @@
+package sims.hibernate;
+
+public final class TopMetaData extends MetaData
+{
+
+    public TopMetaData()
+    {
+        super();
+    }
+}

@@ -1,0 +1,14 @@
+package sims.hibernate;
+
+/**
+ * Public no-argument constructor; the name fits the "VT00" pattern VocabulName loads by name.
+ */
+public final class VT89 extends Persistent {
+
+    /**
+     * Takes no arguments, so the class can be created by reflection.
+     */
+    public VT89() {
+    }
+
+}
