@@ -14,6 +14,7 @@ import sims.hibernate.Bottom;
 import sims.hibernate.BottomMetaData;
 import sims.hibernate.Middle;
 import sims.hibernate.MiddleMetaData;
+import sims.hibernate.PendingTask;
 import sims.hibernate.Relation;
 import sims.hibernate.RelationType;
 import sims.hibernate.Top;
@@ -131,7 +132,8 @@ public class WebappConfig
               .addClass(RelationType.class)
               .addClass(TopMetaData.class)
               .addClass(MiddleMetaData.class)
-              .addClass(BottomMetaData.class);
+              .addClass(BottomMetaData.class)
+              .addClass(PendingTask.class);
 
       // Vocabulary classes are numbered from 1 to the count inclusive; a class that cannot be
       // found is logged and skipped, so the factory is built without it.
