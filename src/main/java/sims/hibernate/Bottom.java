@@ -141,19 +141,15 @@ public void setQualityFileName(String val) {
  */
 @Override
 public String[] getValueArray(byte[] indexArray, int viewSize) throws Exception {
-	String[] valueArray=super.getValueArray(indexArray, viewSize);
-	if (indexArray[10]>0) {
-		valueArray[ indexArray[10]-1 ]= parent.getVisibleName();
-		}
-	if (indexArray[11]>0) {
-		valueArray[ indexArray[11]-1 ]= qualityFileName;
-		}
-	MyUtil.fillValueArray(this, Bottom.class, 2, indexArray, valueArray, false);
-	return valueArray;
+	return getValueArray(indexArray, viewSize, false);
 	}
 
 @Override
 public String[] getValueArrayForExport(byte[] indexArray, int viewSize) throws Exception {
+	return getValueArray(indexArray, viewSize, true);
+	}
+
+private String[] getValueArray(byte[] indexArray, int viewSize, boolean forExport) throws Exception {
 	String[] valueArray=super.getValueArray(indexArray, viewSize);
 	if (indexArray[10]>0) {
 		valueArray[ indexArray[10]-1 ]= parent.getVisibleName();
@@ -161,7 +157,7 @@ public String[] getValueArrayForExport(byte[] indexArray, int viewSize) throws E
 	if (indexArray[11]>0) {
 		valueArray[ indexArray[11]-1 ]= qualityFileName;
 		}
-	MyUtil.fillValueArray(this, Bottom.class, 2, indexArray, valueArray, true);
+	MyUtil.fillValueArray(this, Bottom.class, 2, indexArray, valueArray, forExport);
 	return valueArray;
 	}
 

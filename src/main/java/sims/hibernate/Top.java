@@ -185,21 +185,20 @@ public void setSamples(List list) {
  */
 @Override
 public String[] getValueArray(byte[] indexArray, int viewSize) throws Exception {
-	String[] valueArray=super.getValueArray(indexArray, viewSize);
-	if (indexArray[11]>0) {
-		valueArray[ indexArray[11]-1 ]= getRelationsString();
-		}
-	MyUtil.fillValueArray(this, Top.class, 0, indexArray, valueArray, false);
-	return valueArray;
+	return getValueArray(indexArray, viewSize, false);
 	}
 
 @Override
 public String[] getValueArrayForExport(byte[] indexArray, int viewSize) throws Exception {
+	return getValueArray(indexArray, viewSize, true);
+	}
+
+private String[] getValueArray(byte[] indexArray, int viewSize, boolean forExport) throws Exception {
 	String[] valueArray=super.getValueArray(indexArray, viewSize);
 	if (indexArray[11]>0) {
 		valueArray[ indexArray[11]-1 ]= getRelationsString();
 		}
-	MyUtil.fillValueArray(this, Top.class, 0, indexArray, valueArray, true);
+	MyUtil.fillValueArray(this, Top.class, 0, indexArray, valueArray, forExport);
 	return valueArray;
 	}
 
