@@ -3,12 +3,15 @@ package renranix.com;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+
+import javax.servlet.http.HttpServletRequest;
 
 import org.hibernate.Session;
 import org.hibernate.Transaction;
@@ -531,5 +534,40 @@ public final class UserHttpSess
             }
         }
         return null;
+    }
+
+    /**
+     * Writes the tab-separated export of one level ("top", "middle" or "bottom"): the header of
+     * upload names, then a line for each record of the level's batch or, without one, of the opened
+     * parent; the records on which the user has under 1000 rights come back null and are left out.
+     */
+    public void writeExport(String select, Writer out) throws IOException
+    {
+        DataExport export = new DataExport(this);
+        out.write(export.getHeader(select));
+        out.write("\n");
+        Iterator iter = export.iterator();
+        while (iter.hasNext())
+        {
+            String line = (String) iter.next();
+            if (line != null)
+            {
+                out.write(line);
+                out.write("\n");
+            }
+        }
+    }
+
+    /**
+     * Saves the settings page: the column layout of the three levels for the rest of the session,
+     * and the view limit and show-full-id into the user's userSettings, read back at the next login.
+     */
+    public void saveSettings(HttpServletRequest request)
+    {
+        metadataManager.setSettings(request);
+        user.setViewLimit(Util.getInt(request.getParameter("viewLimit")));
+        user.setShowFullId(request.getParameter("showFullId") != null);
+        user.exportSettings();
+        updateObject(user);
     }
 }
