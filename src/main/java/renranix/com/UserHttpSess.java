@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
@@ -21,6 +22,7 @@ import sims.hibernate.MetadataManager;
 import sims.hibernate.Middle;
 import sims.hibernate.MiddleMetaData;
 import sims.hibernate.PendingTask;
+import sims.hibernate.Persistent;
 import sims.hibernate.Top;
 import sims.hibernate.TopMetaData;
 import sims.hibernate.User;
@@ -372,6 +374,176 @@ public final class UserHttpSess
         {
             hs.close();
         }
+    }
+
+    /**
+     * The records of a level (0 Top, 1 Middle, 2 Bottom) that the browse page shows: with a filter
+     * those of its HQL, with the dates of the map that setFilter returned as parameters; without
+     * one those under the opened parent. At most the user's view limit, and none on which the user
+     * has under 1000 rights.
+     */
+    public List getViewList(int level, FilterObject filter, HashMap params)
+    {
+        int limit = user.getViewLimit();
+        List records;
+        if (filter == null)
+        {
+            records = level == 0 ? getAllPersons(limit) : (level == 1
+                    ? getAllSamples(viewSampleManager.getPersonId(), limit)
+                    : getAllAliquots(viewAliquotManager.getPersonId(), viewAliquotManager.getSampleId(), limit));
+        }
+        else
+        {
+            String hql = level == 0 ? "select distinct myTop from Top as myTop" + filter.getPersonString()
+                    : (level == 1 ? "select distinct myMiddle from Middle as myMiddle" + filter.getSampleString()
+                    : "select distinct myBottom from Bottom as myBottom" + filter.getAliquotString());
+            Session hs = openSession();
+            try
+            {
+                Query query = hs.createQuery(hql);
+                String[] dates = {"l1dt01a", "l1dt01b"};
+                for (int i = 0; i < dates.length; i++)
+                {
+                    if (params.containsKey(dates[i]))
+                    {
+                        query.setParameter(dates[i], params.get(dates[i]));
+                    }
+                }
+                if (limit >= 0)
+                {
+                    query.setMaxResults(limit);
+                }
+                records = query.list();
+            }
+            finally
+            {
+                hs.close();
+            }
+        }
+        List shown = new ArrayList();
+        HashMap rights = new HashMap();
+        Iterator iter = records.iterator();
+        while (iter.hasNext())
+        {
+            Object record = iter.next();
+            Top top = getTopOf(record);
+            Integer granted = (Integer) rights.get(top.getId());
+            if (granted == null)
+            {
+                granted = new Integer(getGrantedRights(top));
+                rights.put(top.getId(), granted);
+            }
+            if (granted.intValue() >= 1000)
+            {
+                shown.add(record);
+            }
+        }
+        return shown;
+    }
+
+    /**
+     * The cells of a record in the browse table: getValueArray over the level's columns, the
+     * dataFiles column (slot 7 of the index array) showing the icon of FileString.getFileList.
+     */
+    public String[] getRowValues(int level, Persistent record) throws Exception
+    {
+        byte[] index = level == 0 ? metadataManager.getPersonIndexArray()
+                : (level == 1 ? metadataManager.getSampleIndexArray() : metadataManager.getAliquotIndexArray());
+        int size = level == 0 ? metadataManager.getPersonKeyArray().length
+                : (level == 1 ? metadataManager.getSampleKeyArray().length : metadataManager.getAliquotKeyArray().length);
+        String[] values = record.getValueArray(index, size);
+        if (index[7] > 0)
+        {
+            boolean pending = record instanceof Top ? ((Top) record).isPending()
+                    : (record instanceof Middle ? ((Middle) record).isPending() : ((Bottom) record).isPending());
+            values[index[7] - 1] = FileString.getFileList(level, getDataFiles(record), record.getId(),
+                    getTopOf(record).getId(), pending);
+        }
+        return values;
+    }
+
+    /**
+     * Saves the data files form of a record posted to files.jsp: the new list from getContents,
+     * the file of the form field dataFile stored in the data folder as getFileName(id), the
+     * removed files deleted from it. Returns a message when the user has under 3000 rights on the
+     * record's Top, else null.
+     */
+    public String saveDataFiles(int level, String id, RequestParser parser) throws Exception
+    {
+        Persistent record = (Persistent) getObjectById(level == 0 ? Top.class
+                : (level == 1 ? Middle.class : Bottom.class), id);
+        if (getGrantedRights(getTopOf(record)) < 3000)
+        {
+            return "You may not change the data files of " + record.getVisibleName();
+        }
+        FileString fileString = new FileString(level, getDataFiles(record), record.getId());
+        String contents = fileString.getContents(parser);
+        String newName = fileString.getFileName(record.getId());
+        if (newName != null)
+        {
+            parser.saveFile("dataFile", new File(getDataTechnDirectory(), newName));
+        }
+        String[] deleted = fileString.getDeletedFileNames();
+        for (int i = 0; deleted != null && i < deleted.length; i++)
+        {
+            new File(getDataTechnDirectory(), deleted[i]).delete();
+        }
+        if (record instanceof Top)
+        {
+            ((Top) record).setDataFiles(contents);
+        }
+        else if (record instanceof Middle)
+        {
+            ((Middle) record).setDataFiles(contents);
+        }
+        else
+        {
+            ((Bottom) record).setDataFiles(contents);
+        }
+        record.setModifInfo(user);
+        updateObject(record);
+        return null;
+    }
+
+    /**
+     * Why the data file cannot be opened: the user has under 2000 rights on the Top whose id is
+     * owner, or the data folder has no such file. Null when it can be sent.
+     */
+    public String checkDataFile(String fileName, String owner)
+    {
+        Top top = (Top) getObjectById(Top.class, owner);
+        if (top == null || getGrantedRights(top) < 2000)
+        {
+            return "You may not open the data files of this " + VocabulName.getTopSingular();
+        }
+        File file = new File(getDataTechnDirectory(), fileName);
+        if (!file.getName().equals(fileName) || !file.isFile())
+        {
+            return "The data file is missing";
+        }
+        return null;
+    }
+
+    /**
+     * The Top whose owner and owner group decide the rights on a Top, Middle or Bottom.
+     */
+    public static Top getTopOf(Object record)
+    {
+        if (record instanceof Middle)
+        {
+            return ((Middle) record).getParent();
+        }
+        if (record instanceof Bottom)
+        {
+            return ((Bottom) record).getParent().getParent();
+        }
+        return (Top) record;
+    }
+
+    private static String getDataFiles(Object record)
+    {
+        return record instanceof Top ? ((Top) record).getDataFiles()
+                : (record instanceof Middle ? ((Middle) record).getDataFiles() : ((Bottom) record).getDataFiles());
     }
 
     public boolean isTopBatch()
