@@ -14,6 +14,7 @@ public final class ApplicationListener implements ServletContextListener {
 	}
   
 	public void contextDestroyed(ServletContextEvent e) {
+		UserHttpSess.destroy();
         WebappConfig.destroy();
 	    System.out.println("----- after contextDestroyed");
 	}

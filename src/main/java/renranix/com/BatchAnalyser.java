@@ -430,6 +430,7 @@ public final class BatchAnalyser implements Iterator {
 
 			    if(zipProc == null) {
 
+				myError[k] = 8;
 				isZipError = true;
 				break;
 

@@ -78,6 +78,19 @@ public final class UserHttpSess
         }
     }
 
+    /**
+     * Stops the pending task worker when the application ends, so that it does not build the
+     * closed session factory again; a pass under way finishes first.
+     */
+    public static synchronized void destroy()
+    {
+        if (taskTimer != null)
+        {
+            taskTimer.cancel();
+            taskTimer = null;
+        }
+    }
+
     public static File getFtpDirectory()
     {
         return WebappConfig.getFtpDirectory();
@@ -449,6 +462,26 @@ public final class UserHttpSess
     {
         task.setBottom(bottom);
         saveObject(task);
+    }
+
+    /**
+     * Analyses the parameter file handed to the session for one level as the import page does: the
+     * options first, an FTP folder only when one is named, then the header and the records.
+     */
+    public BatchAnalyser analyseImport(int level, int importIds, String type, String ftpName, String ftpDirec)
+            throws Exception
+    {
+        BatchAnalyser analyser = new BatchAnalyser(this, level);
+        analyser.saveImportIds(importIds);
+        analyser.saveTypes(type);
+        analyser.saveFtpName(ftpName);
+        if (ftpDirec != null && !ftpDirec.equals(""))
+        {
+            analyser.saveFtpDirec(ftpDirec);
+        }
+        analyser.startOfAnalysis();
+        analyser.endOfAnalysis();
+        return analyser;
     }
 
     /**
