@@ -6,9 +6,11 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -293,7 +295,7 @@ public final class UserHttpSess
 
     public List getAllObjects(Class cls)
     {
-        return list("from " + cls.getName() + " o order by o.id", null, null, -1);
+        return list("from " + cls.getName() + " o order by o.id", null, -1);
     }
 
     /**
@@ -301,7 +303,7 @@ public final class UserHttpSess
      */
     public List getAllPersons(int limit)
     {
-        return list("from Top o order by o.id", null, null, limit);
+        return list("from Top o order by o.id", null, limit);
     }
 
     /**
@@ -311,9 +313,9 @@ public final class UserHttpSess
     {
         if (personId == null)
         {
-            return list("from Middle o order by o.id", null, null, limit);
+            return list("from Middle o order by o.id", null, limit);
         }
-        return list("from Middle o where o.parent.id = :id order by o.id", "id", personId, limit);
+        return list("from Middle o where o.parent.id = :id order by o.id", Collections.singletonMap("id", personId), limit);
     }
 
     /**
@@ -323,28 +325,33 @@ public final class UserHttpSess
     {
         if (sampleId != null)
         {
-            return list("from Bottom o where o.parent.id = :id order by o.id", "id", sampleId, limit);
+            return list("from Bottom o where o.parent.id = :id order by o.id", Collections.singletonMap("id", sampleId), limit);
         }
         if (personId != null)
         {
-            return list("from Bottom o where o.parent.parent.id = :id order by o.id", "id", personId, limit);
+            return list("from Bottom o where o.parent.parent.id = :id order by o.id", Collections.singletonMap("id", personId), limit);
         }
-        return list("from Bottom o order by o.id", null, null, limit);
+        return list("from Bottom o order by o.id", null, limit);
     }
 
     /**
-     * Runs an HQL query with at most one named parameter; the page's filter queries come with
-     * the parameter map of FilterObject.setFilter, of which only the dates are parameters.
+     * Runs an HQL query with its named parameters (none when params is null); a limit of -1 means
+     * no limit.
      */
-    public List list(String hql, String name, Object value, int limit)
+    private List list(String hql, Map params, int limit)
     {
         Session hs = openSession();
         try
         {
             Query query = hs.createQuery(hql);
-            if (name != null)
+            if (params != null)
             {
-                query.setParameter(name, value);
+                Iterator iter = params.entrySet().iterator();
+                while (iter.hasNext())
+                {
+                    Map.Entry param = (Map.Entry) iter.next();
+                    query.setParameter((String) param.getKey(), param.getValue());
+                }
             }
             if (limit >= 0)
             {
@@ -413,28 +420,16 @@ public final class UserHttpSess
             String hql = level == 0 ? "select distinct myTop from Top as myTop" + filter.getPersonString()
                     : (level == 1 ? "select distinct myMiddle from Middle as myMiddle" + filter.getSampleString()
                     : "select distinct myBottom from Bottom as myBottom" + filter.getAliquotString());
-            Session hs = openSession();
-            try
+            HashMap dates = new HashMap();
+            String[] names = {"l1dt01a", "l1dt01b"};
+            for (int i = 0; i < names.length; i++)
             {
-                Query query = hs.createQuery(hql);
-                String[] dates = {"l1dt01a", "l1dt01b"};
-                for (int i = 0; i < dates.length; i++)
+                if (params.containsKey(names[i]))
                 {
-                    if (params.containsKey(dates[i]))
-                    {
-                        query.setParameter(dates[i], params.get(dates[i]));
-                    }
+                    dates.put(names[i], params.get(names[i]));
                 }
-                if (limit >= 0)
-                {
-                    query.setMaxResults(limit);
-                }
-                records = query.list();
             }
-            finally
-            {
-                hs.close();
-            }
+            records = list(hql, dates, limit);
         }
         List shown = new ArrayList();
         HashMap rights = new HashMap();
