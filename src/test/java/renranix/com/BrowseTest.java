@@ -64,11 +64,7 @@ public class BrowseTest
 
     private static Top top(UserHttpSess sess, String name, int year, String vt05)
     {
-        Top top = new Top();
-        top.setVisibleName(name);
-        top.setCreateInfo(sess.getUser());
-        top.setOwner(sess.getUser());
-        top.setOwnerGroup(sess.getUser().getDefaultUserGroup());
+        Top top = TestWebapp.newTop(sess, name);
         Calendar cal = Calendar.getInstance();
         cal.set(year, 5, 15);
         top.setDt01(cal.getTime());

@@ -48,11 +48,7 @@ public class ExportTest
      */
     private Top addRecords(UserHttpSess sess, String name)
     {
-        Top top = new Top();
-        top.setCreateInfo(sess.getUser());
-        top.setOwner(sess.getUser());
-        top.setOwnerGroup(sess.getUser().getDefaultUserGroup());
-        top.setVisibleName(name);
+        Top top = TestWebapp.newTop(sess, name);
         top.setSt01("Surname " + name);
         sess.saveObject(top);
         Middle middle = new Middle();

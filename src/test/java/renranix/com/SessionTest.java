@@ -30,11 +30,7 @@ public class SessionTest
 
     private static Top saveTop(UserHttpSess owner, String name)
     {
-        Top top = new Top();
-        top.setVisibleName(name);
-        top.setCreateInfo(owner.getUser());
-        top.setOwner(owner.getUser());
-        top.setOwnerGroup(owner.getUser().getDefaultUserGroup());
+        Top top = TestWebapp.newTop(owner, name);
         owner.saveObject(top);
         return top;
     }

@@ -12,6 +12,8 @@ import javax.servlet.ServletContext;
 import javax.servlet.ServletContextEvent;
 import javax.servlet.http.HttpServletRequest;
 
+import sims.hibernate.Top;
+
 /**
  * Starts the application as the container does, on a new in-memory database seeded by
  * import.sql, and makes the request objects that FilterObject and MetadataManager read.
@@ -61,6 +63,20 @@ public final class TestWebapp
             throw new IllegalStateException("login refused: " + loginName);
         }
         return session;
+    }
+
+    /**
+     * A new Top of the session's user, owned by him and his default group, as the import makes it;
+     * not saved yet.
+     */
+    public static Top newTop(UserHttpSess sess, String name)
+    {
+        Top top = new Top();
+        top.setVisibleName(name);
+        top.setCreateInfo(sess.getUser());
+        top.setOwner(sess.getUser());
+        top.setOwnerGroup(sess.getUser().getDefaultUserGroup());
+        return top;
     }
 
     /**
