@@ -323,7 +323,7 @@ public final class FileString {
                 xyz.append("<input type=\"hidden\" name =\"h").append(key)
                     .append("\" value=\"").append(suffix).append("\">");
                 xyz.append("<input type=\"hidden\" name =\"t").append(key)
-                   .append("\" value=\"").append(typeId).append("\"><br>");
+                   .append("\" value=\"").append(escapeHtml(typeId)).append("\"><br>");
                 xyz.append("</span>\r\n");
             }
         }
@@ -332,11 +332,11 @@ public final class FileString {
             .append("\"/>");
         xyz.append("<input type=\"hidden\" name =\"f")
             .append(prefix).append("\" id=\"f").append(prefix)
-           .append("\" value=\"").append(kindOfFile)
+           .append("\" value=\"").append(escapeHtml(kindOfFile))
            .append("\"/>");
         xyz.append("<input type=\"hidden\" name =\"v")
             .append(prefix).append("\" id=\"v").append(prefix)
-           .append("\" value=\"").append(userFilePath)
+           .append("\" value=\"").append(escapeHtml(userFilePath))
            .append("\"/>");
         xyz.append("<input type=\"text\" size=\"30\" name =\"").append(prefix)
            .append("\" id=\"").append(prefix)
