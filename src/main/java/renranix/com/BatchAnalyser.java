@@ -97,7 +97,7 @@ public final class BatchAnalyser implements Iterator {
     
     /**
      * Refills the whole buffer when it is used up and returns -1 at end of stream. The byte is
-     * returned sign-extended, so the callers treat only values above 0 as text.
+     * returned as 0..255, so only the end of stream is negative.
      */
     private int readByte() throws IOException
     {
@@ -108,7 +108,7 @@ public final class BatchAnalyser implements Iterator {
             if(tail < 1)return -1;
 	}
 
-        return buffer[head++];
+        return buffer[head++] & 0xFF;
     }
 
     /**

@@ -133,6 +133,9 @@ public class ImportTest
         assertTrue(sess.getUser().isEqual(top.getCreator()));
         assertEquals(sess.getUser().getDefaultUserGroup().getId(), top.getOwnerGroup().getId());
         assertEquals("A2", ((Top) persons.get(1)).getVisibleName());
+        // a byte above 127 is text, and the lines after it are analysed
+        analyser = analyse(0, 1, null, null, null, "Person.ID\tPerson.Surname", "A3\tM\u00fcller", "A4\tOzols");
+        assertTrue(report(analyser).endsWith("\nA4\tOzols\tOK"));
     }
 
     @Test
