@@ -244,15 +244,14 @@ public String getPersonLongName(String key)  {
 }
 
 /**
- * An unknown sort gives "" rather than the key, unlike the per-level getters. "aliquot" is looked
- * up in the sample table.
+ * An unknown sort gives "" rather than the key, unlike the per-level getters.
  */
 public String getPropertyLongName(String sort, String key)  {
 
       return
       sort.equals("person")  ? getPersonLongName(key) :
       (sort.equals("sample") ? getSampleLongName(key) :
-      (sort.equals("aliquot")? getSampleLongName(key) : ""));
+      (sort.equals("aliquot")? getAliquotLongName(key) : ""));
 }
 
 public String getAliquotShortName(String key)  {
@@ -281,15 +280,14 @@ public String getTopName(String key)  {
 }
 
 /**
- * Same dispatch as getPropertyLongName: "aliquot" is read from the sample table and an unknown
- * sort gives "".
+ * Same dispatch as getPropertyLongName: an unknown sort gives "".
  */
 public String getPropertyShortName(String sort, String key)  {
 
       return
       sort.equals("person") ? getPersonShortName(key) :
       (sort.equals("sample") ? getSampleShortName(key) :
-      (sort.equals("aliquot")? getSampleShortName(key) : ""));
+      (sort.equals("aliquot")? getAliquotShortName(key) : ""));
 }
 
 
@@ -320,14 +318,14 @@ public boolean getPersonSortable(String key)  {
 }
 
 /**
- * Unknown sort yields false; "aliquot" uses the sample table.
+ * Unknown sort yields false.
  */
 public boolean getPropertySortable(String sort, String key)  {
 
       return
       sort.equals("person") ? getPersonSortable(key) :
       (sort.equals("sample") ? getSampleSortable(key) :
-      (sort.equals("aliquot")? getSampleSortable(key) : false));
+      (sort.equals("aliquot")? getAliquotSortable(key) : false));
 }
 
 
@@ -345,14 +343,14 @@ public int getPersonViewColumnNumber(String key)  {
 }
 
 /**
- * Unknown sort yields 0, the same as a field that is not shown; "aliquot" uses the sample table.
+ * Unknown sort yields 0, the same as a field that is not shown.
  */
 public int getPropertyViewColumnNumber(String sort, String key)  {
 
       return
       sort.equals("person") ? getPersonViewColumnNumber(key) :
       (sort.equals("sample") ? getSampleViewColumnNumber(key) :
-      (sort.equals("aliquot")? getSampleViewColumnNumber(key) : 0));
+      (sort.equals("aliquot")? getAliquotViewColumnNumber(key) : 0));
 }
 
 

@@ -359,7 +359,7 @@ public final class User
   }
 
   public boolean hasAdvancedExportRights() {
-    if(exportRights != null && exportRights.byteValue()>0) {
+    if(exportRights != null && exportRights.intValue()>0) {
       return true;
     } else {
       return false;

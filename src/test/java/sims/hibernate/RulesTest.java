@@ -45,6 +45,8 @@ public class RulesTest
         assertEquals("non-accessible", user.getConfigRightText());
         user.setCanCreateTopX(new Integer(256));
         assertFalse(user.canCreateTop());
+        user.setExportRights(new Integer(2000));
+        assertTrue(user.hasAdvancedExportRights());
 
         UserRights rights = new UserRights();
         rights.setAccessRights(new Integer(2999));
@@ -117,6 +119,16 @@ public class RulesTest
         assertFalse(options.contains("value='aliquots'"));
         assertTrue(options.contains("value='visibleName'"));
         assertTrue(MetadataManager.getClassFieldPrompter(Top.class, null).contains("value='ft04'"));
+    }
+
+    @Test
+    public void propertyGettersOfTheAliquotLevelReadTheAliquotFields()
+    {
+        MetadataManager mdm = admin.getMetadataManager();
+        assertEquals("Preparation date", mdm.getPropertyLongName("aliquot", "dt01"));
+        assertEquals("Prepared", mdm.getPropertyShortName("aliquot", "dt01"));
+        assertTrue(mdm.getPropertySortable("aliquot", "vt03"));
+        assertEquals(3, mdm.getPropertyViewColumnNumber("aliquot", "st01"));
     }
 
     @Test
