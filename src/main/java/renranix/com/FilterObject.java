@@ -274,7 +274,8 @@ public final class FilterObject  {
       int yy = Integer.parseInt(year);
       if (yy > 1900 && yy < 2100) {
         Calendar myCal = Calendar.getInstance();
-        myCal.set(yy, 0, 1, 0, 0);
+        myCal.set(yy, 0, 1, 0, 0, 0);
+        myCal.set(Calendar.MILLISECOND, 0);
         myDate =  myCal.getTime();
       }
     } catch (Exception e) {}
@@ -287,7 +288,8 @@ public final class FilterObject  {
       int yy = Integer.parseInt(year);
       if (yy > 1900 && yy < 2100) {
         Calendar myCal = Calendar.getInstance();
-        myCal.set(yy, 11, 31, 23, 59);
+        myCal.set(yy, 11, 31, 23, 59, 59);
+        myCal.set(Calendar.MILLISECOND, 999);
         myDate =  myCal.getTime();
       }
     } catch (Exception e) {}

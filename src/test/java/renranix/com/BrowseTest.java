@@ -43,6 +43,10 @@ public class BrowseTest
         admin = TestWebapp.login("admin", "admin");
         guest = TestWebapp.login("guest", "guest");
         p1 = top(admin, "P1", 1980, "1");
+        Calendar start = Calendar.getInstance();
+        start.clear();
+        start.set(1980, 0, 1);
+        p1.setDt01(start.getTime());
         p1.setVt15((VT15) admin.getObjectById(VT15.class, "1"));
         admin.updateObject(p1);
         Top p2 = top(admin, "P2", 1995, "2");
@@ -144,6 +148,7 @@ public class BrowseTest
     {
         assertEquals(Collections.singletonList("P1"), names(admin, 0, "persstring", "P1"));
         assertEquals(Collections.singletonList("P2"), names(admin, 0, "l1dt01a", "1990", "l1dt01b", "2000"));
+        assertEquals(Collections.singletonList("P1"), names(admin, 0, "l1dt01a", "1980", "l1dt01b", "1980"));
         assertEquals(Collections.singletonList("P2"), names(admin, 0, "l1vt05", "2"));
         assertEquals(Collections.singletonList("P1"), names(admin, 0, "samtype", "2", "relevpers", "true"));
         assertEquals(2, names(admin, 0, "samtype", "2").size());
@@ -267,6 +272,14 @@ public class BrowseTest
         FileString list = new FileString(0, p2.getDataFiles(), p2.getId());
         list.setTypeBook(null);
         assertTrue(list.getHTML(p2.getId()).contains("deleteFile(\"stop_data2\")"));
+        // posted values are written as attribute text
+        String[] marked = {"ltop_data", "1", "top_data1", "scan.txt", "htop_data1", "2", "ttop_data1", "0\"<u>",
+                "vtop_data", "C:\\\"<b>", "ftop_data", "\"<i>"};
+        list.getContents(post(marked, null));
+        String html = list.getHTML(p2.getId());
+        assertTrue(html.contains("value=\"0&quot;&lt;u&gt;\""));
+        assertTrue(html.contains("value=\"&quot;&lt;i&gt;\""));
+        assertTrue(html.contains("value=\"C:\\&quot;&lt;b&gt;\""));
 
         // the first file taken off the form
         String[] removed = {"ltop_data", "2", "top_data2", "scan.txt", "htop_data2", "2", "ttop_data2", "0"};
