@@ -201,6 +201,7 @@ public final class DataExport implements Iterator {
 			}
 		} catch (Exception ex) {
 			System.out.println("---NoSuchFieldExists="+ex.getMessage());
+			return null;
 		}
 
 

@@ -326,7 +326,7 @@ public class WebappConfig
     * Rebuilds the factory from the stored configuration if destroy cleared it; contextInitialized
     * must have run first, or sampleCfg is null.
     */
-   public static SessionFactory getSamplesSessionFactory()
+   public static synchronized SessionFactory getSamplesSessionFactory()
    {
        if (sampleFactory==null)
        {
