@@ -20,12 +20,12 @@ public final class VocabulName {
      * Package prefix that is prepended to every class name built below; Class.forName needs the
      * fully qualified name.
      */
-    private static String thisName = "sims.hibernate.";
+    private static String packagePrefix = "sims.hibernate.";
     /**
      * The row order is fixed: row 0 is top, row 1 is middle and row 2 is bottom. The
      * getTop/Middle/Bottom getters read these rows by index.
      */
-    private static final String[][] mainName = new String[][] { // Именование основных таблиц [topLevel, middleLevel,
+    private static final String[][] levelNames = new String[][] { // Именование основных таблиц [topLevel, middleLevel,
                                                               // bottomLevel][plural, singular, classPrefix]
             {"Persons", "Person", "Person."}, {"Samples", "Sample", "Sample."}, {"Aliquots", "Aliquot", "Aliquot."}};
 
@@ -44,7 +44,7 @@ public final class VocabulName {
     private static final int dependencyCount = 1; // количество двухключевых зависимостей от видов образцов (сравнительные)
     /**
      * Row 0 is empty, so indices start at 1. Columns 3 and 4 are class names without the package
-     * and are joined to thisName. Adding a row requires raising dependencyCount.
+     * and are joined to packagePrefix. Adding a row requires raising dependencyCount.
      */
     private static final String[][] dependencyName = new String[][] { // Зависимые от типа образцов таблицы
             new String[0], {"Sample type and subtype", "Type", "Subtype", "IVT01", "VT16"}, {"Name of table",
@@ -135,49 +135,49 @@ public final class VocabulName {
      * The index is 1-based; 0 or any value above identificyCount throws
      * ArrayIndexOutOfBoundsException.
      */
-    public static String getIdentificyName(final int inpDate) {
-        return identificyName[inpDate][0];
+    public static String getIdentificyName(final int num) {
+        return identificyName[num][0];
     }
 
-    public static String getIdentificyFieldName(final int inpDate) {
-        return identificyName[inpDate][1];
+    public static String getIdentificyFieldName(final int num) {
+        return identificyName[num][1];
     }
 
     /**
      * DecimalFormat treats "ivt" as a literal prefix and "00" as a minimum of two digits: 1 gives
      * "ivt01", 123 gives "ivt123". A negative number gets a leading "-" before the prefix.
      */
-    public static String getFieldNameIVT(final int inpDate) {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("ivt00");
-        return snf.format(inpDate);
+    public static String getFieldNameIVT(final int num) {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("ivt00");
+        return format.format(num);
     }
 
-    public static String getIdentificyClassName(final int inpDate) {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("IVT00");
-        return thisName + snf.format(inpDate);
+    public static String getIdentificyClassName(final int num) {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("IVT00");
+        return packagePrefix + format.format(num);
     }
 
-    public static Class getIdentificyClass(final int inpDate) throws ClassNotFoundException {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("IVT00");
-        return Class.forName(thisName + snf.format(inpDate));
+    public static Class getIdentificyClass(final int num) throws ClassNotFoundException {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("IVT00");
+        return Class.forName(packagePrefix + format.format(num));
     }
 
     /**
      * The result is only the method name, e.g. "setIvt01"; it is not bound to any class here.
      */
-    public static String getSetMethodNameIVT(final int inpDate) {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("setIvt00");
-        return snf.format(inpDate);
+    public static String getSetMethodNameIVT(final int num) {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("setIvt00");
+        return format.format(num);
     }
 
-    public static String getGetMethodNameIVT(final int inpDate) {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("getIvt00");
-        return snf.format(inpDate);
+    public static String getGetMethodNameIVT(final int num) {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("getIvt00");
+        return format.format(num);
     }
 
     public static int getDependencyCount() {
@@ -188,48 +188,48 @@ public final class VocabulName {
      * The index is 1-based like the array. Index 2 is also readable, although getDependencyCount
      * returns 1.
      */
-    public static String getDependencyName(final int inpDate) {
-        return dependencyName[inpDate][0];
+    public static String getDependencyName(final int num) {
+        return dependencyName[num][0];
     }
 
-    public static String getDependencyClassName(final int inpDate) {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("DVT00");
-        return thisName + snf.format(inpDate);
+    public static String getDependencyClassName(final int num) {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("DVT00");
+        return packagePrefix + format.format(num);
     }
 
-    public static Class getDependencyClass(final int inpDate) throws ClassNotFoundException {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("DVT00");
-        return Class.forName(thisName + snf.format(inpDate));
+    public static Class getDependencyClass(final int num) throws ClassNotFoundException {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("DVT00");
+        return Class.forName(packagePrefix + format.format(num));
     }
 
-    public static String getServerName(final int inpDate) {
-        return dependencyName[inpDate][1];
+    public static String getServerName(final int num) {
+        return dependencyName[num][1];
     }
 
-    public static String getClientName(final int inpDate) {
-        return dependencyName[inpDate][2];
+    public static String getClientName(final int num) {
+        return dependencyName[num][2];
     }
 
     /**
      * Nothing here can throw ClassNotFoundException; the throws clause only widens what callers
      * must handle.
      */
-    public static String getServerClassName(final int inpDate) throws ClassNotFoundException {
-        return thisName + dependencyName[inpDate][3];
+    public static String getServerClassName(final int num) throws ClassNotFoundException {
+        return packagePrefix + dependencyName[num][3];
     }
 
-    public static Class getServerClass(final int inpDate) throws ClassNotFoundException {
-        return Class.forName(thisName + dependencyName[inpDate][3]);
+    public static Class getServerClass(final int num) throws ClassNotFoundException {
+        return Class.forName(packagePrefix + dependencyName[num][3]);
     }
 
-    public static String getClientClassName(final int inpDate) throws ClassNotFoundException {
-        return thisName + dependencyName[inpDate][4];
+    public static String getClientClassName(final int num) throws ClassNotFoundException {
+        return packagePrefix + dependencyName[num][4];
     }
 
-    public static Class getClientClass(final int inpDate) throws ClassNotFoundException {
-        return Class.forName(thisName + dependencyName[inpDate][4]);
+    public static Class getClientClass(final int num) throws ClassNotFoundException {
+        return Class.forName(packagePrefix + dependencyName[num][4]);
     }
 
     public static int getTotalCount() {
@@ -257,11 +257,10 @@ public final class VocabulName {
     }
 
     /**
-     * Level 0 is top, 1 is middle and 2 is bottom, and any other value counts as top. The literals
-     * repeat the per-level constants (2, 3, 2) and must be kept in step with them.
+     * Level 0 is top, 1 is middle and 2 is bottom, and any other value counts as top.
      */
     public static int getStringCount(final int level) {
-        return (level == 2 ? 2 : (level == 1 ? 3 : 2));
+        return (level == 2 ? bottomStringCount : (level == 1 ? middleStringCount : topStringCount));
     }
 
     public static int getStringFirst() {
@@ -284,7 +283,7 @@ public final class VocabulName {
      * All levels have no integer fields, matching the three zero constants.
      */
     public static int getIntegerCount(final int level) {
-        return (level == 2 ? 0 : (level == 1 ? 0 : 0));
+        return (level == 2 ? bottomIntegerCount : (level == 1 ? middleIntegerCount : topIntegerCount));
     }
 
     public static int getIntegerFirst() {
@@ -308,7 +307,7 @@ public final class VocabulName {
      * level counts as top.
      */
     public static int getFloatCount(final int level) {
-        return (level == 2 ? 2 : (level == 1 ? 0 : 4));
+        return (level == 2 ? bottomFloatCount : (level == 1 ? middleFloatCount : topFloatCount));
     }
 
     public static int getFloatFirst() {
@@ -331,7 +330,7 @@ public final class VocabulName {
      * Returns 5 for top, 1 for middle and 2 for bottom, matching the date constants.
      */
     public static int getDateCount(final int level) {
-        return (level == 2 ? 2 : (level == 1 ? 1 : 5));
+        return (level == 2 ? bottomDateCount : (level == 1 ? middleDateCount : topDateCount));
     }
 
     public static int getDateFirst() {
@@ -349,155 +348,155 @@ public final class VocabulName {
         return vocabularyName[num][1];
     }
 
-    public static String getFieldNameVT(final int inpDate) {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("vt00");
-        return snf.format(inpDate);
+    public static String getFieldNameVT(final int num) {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("vt00");
+        return format.format(num);
     }
 
-    public static String getClassNameVT(final int inpDate) {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("VT00");
-        return thisName + snf.format(inpDate);
+    public static String getClassNameVT(final int num) {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("VT00");
+        return packagePrefix + format.format(num);
     }
 
     /**
-     * @param inpDate
+     * @param num
      *            - integer типа vt29
      * @return класс этой таблицы VT
      * @throws ClassNotFoundException
      */
-    public static Class getVocabularyClass(final int inpDate) throws ClassNotFoundException {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("VT00");
-        return Class.forName(thisName + snf.format(inpDate));
+    public static Class getVocabularyClass(final int num) throws ClassNotFoundException {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("VT00");
+        return Class.forName(packagePrefix + format.format(num));
     }
 
-    public static String getSetMethodNameVT(final int inpDate) {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("setVt00");
-        return snf.format(inpDate);
+    public static String getSetMethodNameVT(final int num) {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("setVt00");
+        return format.format(num);
     }
 
-    public static String getGetMethodNameVT(final int inpDate) {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("getVt00");
-        return snf.format(inpDate);
+    public static String getGetMethodNameVT(final int num) {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("getVt00");
+        return format.format(num);
     }
 
     /**
      * Two digits at minimum: 2 gives "st02", and 12 gives "st12".
      */
-    public static String getFieldNameST(final int inpDate) { // st00 = st02 f.e ...
+    public static String getFieldNameST(final int num) { // st00 = st02 f.e ...
 
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("st00");
-        return snf.format(inpDate);
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("st00");
+        return format.format(num);
     }
 
-    public static String getSetMethodNameST(final int inpDate) {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("setSt00");
-        return snf.format(inpDate);
+    public static String getSetMethodNameST(final int num) {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("setSt00");
+        return format.format(num);
     }
 
-    public static String getGetMethodNameST(final int inpDate) {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("getSt00");
-        return snf.format(inpDate);
+    public static String getGetMethodNameST(final int num) {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("getSt00");
+        return format.format(num);
     }
 
-    public static String getFieldNameIT(final int inpDate) { // it00 = it02 f.e ...
+    public static String getFieldNameIT(final int num) { // it00 = it02 f.e ...
 
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("it00");
-        return snf.format(inpDate);
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("it00");
+        return format.format(num);
     }
 
-    public static String getSetMethodNameIT(final int inpDate) {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("setIt00");
-        return snf.format(inpDate);
+    public static String getSetMethodNameIT(final int num) {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("setIt00");
+        return format.format(num);
     }
 
-    public static String getGetMethodNameIT(final int inpDate) {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("getIt00");
-        return snf.format(inpDate);
+    public static String getGetMethodNameIT(final int num) {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("getIt00");
+        return format.format(num);
     }
 
-    public static String getFieldNameFT(final int inpDate) { // ft00 = ft02 f.e ...
+    public static String getFieldNameFT(final int num) { // ft00 = ft02 f.e ...
 
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("ft00");
-        return snf.format(inpDate);
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("ft00");
+        return format.format(num);
     }
 
-    public static String getSetMethodNameFT(final int inpDate) {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("setFt00");
-        return snf.format(inpDate);
+    public static String getSetMethodNameFT(final int num) {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("setFt00");
+        return format.format(num);
     }
 
-    public static String getGetMethodNameFT(final int inpDate) {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("getFt00");
-        return snf.format(inpDate);
+    public static String getGetMethodNameFT(final int num) {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("getFt00");
+        return format.format(num);
     }
 
-    public static String getFieldNameDT(final int inpDate) { // dt00 = dt02 f.e ...
+    public static String getFieldNameDT(final int num) { // dt00 = dt02 f.e ...
 
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("dt00");
-        return snf.format(inpDate);
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("dt00");
+        return format.format(num);
     }
 
-    public static String getSetMethodNameDT(final int inpDate) {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("setDt00");
-        return snf.format(inpDate);
+    public static String getSetMethodNameDT(final int num) {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("setDt00");
+        return format.format(num);
     }
 
-    public static String getGetMethodNameDT(final int inpDate) {
-        final DecimalFormat snf = (DecimalFormat) NumberFormat.getNumberInstance();
-        snf.applyPattern("getDt00");
-        return snf.format(inpDate);
+    public static String getGetMethodNameDT(final int num) {
+        final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
+        format.applyPattern("getDt00");
+        return format.format(num);
     }
 
     public static String getTopPlural() {
-        return mainName[0][0];
+        return levelNames[0][0];
     }
 
     public static String getTopSingular() {
-        return mainName[0][1];
+        return levelNames[0][1];
     }
 
     public static String getTopPrefix() {
-        return mainName[0][2];
+        return levelNames[0][2];
     }
 
     public static String getMiddlePlural() {
-        return mainName[1][0];
+        return levelNames[1][0];
     }
 
     public static String getMiddleSingular() {
-        return mainName[1][1];
+        return levelNames[1][1];
     }
 
     public static String getMiddlePrefix() {
-        return mainName[1][2];
+        return levelNames[1][2];
     }
 
     public static String getBottomPlural() {
-        return mainName[2][0];
+        return levelNames[2][0];
     }
 
     public static String getBottomSingular() {
-        return mainName[2][1];
+        return levelNames[2][1];
     }
 
     public static String getBottomPrefix() {
-        return mainName[2][2];
+        return levelNames[2][2];
     }
 
     /**
@@ -591,7 +590,7 @@ public final class VocabulName {
             try {
                 final int x = Integer.parseInt(key.substring(3, 5));
                 if (x > 0 && x <= getIdentificyCount()) {
-                    res = 11;
+                    res = TypeName.IDENTIFICY;
                 }
             } catch (Exception e) {
             }
@@ -600,7 +599,7 @@ public final class VocabulName {
                 try {
                     final int x = Integer.parseInt(key.substring(2, 4));
                     if (x > 0 && x <= getVocabularyCount()) {
-                        res = 4;
+                        res = TypeName.TABLE;
                     }
                 } catch (Exception e) {
                 }
@@ -609,7 +608,7 @@ public final class VocabulName {
                     try {
                         final int x = Integer.parseInt(key.substring(2, 4));
                         if (x > 0 && x <= stringCount) {
-                            res = 1;
+                            res = TypeName.STRING;
                         }
                     } catch (Exception e) {
                     }
@@ -618,7 +617,7 @@ public final class VocabulName {
                         try {
                             final int x = Integer.parseInt(key.substring(2, 4));
                             if (x > 0 && x <= integerCount) {
-                                res = 2;
+                                res = TypeName.NUMBER;
                             }
                         } catch (Exception e) {
 
@@ -628,7 +627,7 @@ public final class VocabulName {
                             try {
                                 final int x = Integer.parseInt(key.substring(2, 4));
                                 if (x > 0 && x <= floatCount) {
-                                    res = 3;
+                                    res = TypeName.FLOAT;
                                 }
                             } catch (Exception e) {
 
@@ -638,7 +637,7 @@ public final class VocabulName {
                                 try {
                                     final int x = Integer.parseInt(key.substring(2, 4));
                                     if (x > 0 && x <= dateCount) {
-                                        res = 6;
+                                        res = TypeName.DATETIME;
                                     }
                                 } catch (Exception e) {
                                 }
