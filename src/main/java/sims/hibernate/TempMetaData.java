@@ -10,7 +10,7 @@ public final class TempMetaData
     /**
      * Package prefix used to turn a field name into the name of its table or identificy class.
      */
-    private static String thisName="sims.hibernate.";
+    private static String packagePrefix="sims.hibernate.";
     private String visibleName;
     private String shortName;
     private String longName;
@@ -76,8 +76,7 @@ public final class TempMetaData
         {
             try
             {
-                String clasName = visibleName.toUpperCase();
-                baseClass=Class.forName(thisName+clasName);
+                baseClass=Class.forName(packagePrefix+visibleName.toUpperCase());
             }
             catch(ClassNotFoundException ex)
             {
