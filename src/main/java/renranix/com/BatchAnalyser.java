@@ -181,9 +181,9 @@ public final class BatchAnalyser implements Iterator {
 	if(b <= 0)eof = true;
     }
 
-    public BatchAnalyser(UserHttpSess tmpHttpSessObj, int level)
+    public BatchAnalyser(UserHttpSess session, int level)
     {
-	 session = tmpHttpSessObj;
+	 this.session = session;
 	 this.level = level;
     }
 

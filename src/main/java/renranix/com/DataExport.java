@@ -27,8 +27,8 @@ public final class DataExport implements Iterator {
 	private int level;
 
 	
-	public DataExport(UserHttpSess tmpHttpSessObj) {
-		this.session = tmpHttpSessObj;
+	public DataExport(UserHttpSess session) {
+		this.session = session;
 	}
 	
 	public String getHeader(String selectName) {
@@ -48,7 +48,7 @@ public final class DataExport implements Iterator {
 		try {
 			this.level = 0;
 			this.isTopBatch = session.isTopBatch();
-			StringBuffer xyz = new StringBuffer();
+			StringBuffer header = new StringBuffer();
 			MetadataManager mdm = session.getMetadataManager();
 
 			if (isTopBatch) {
@@ -62,13 +62,13 @@ public final class DataExport implements Iterator {
 			
 			for (int i=0; i<colCount; i++) {
 				if (i>0) {
-					xyz.append("\t");
+					header.append("\t");
 				}
-				xyz.append(VocabulName.getTopPrefix());
-				xyz.append(mdm.getTopName(keyArray[i]));
+				header.append(VocabulName.getTopPrefix());
+				header.append(mdm.getTopName(keyArray[i]));
 			}
 
-			return xyz.toString();
+			return header.toString();
 			
 		} catch (Exception ex) {
 			Util.writeLog("getTopHeader", "selectName", ex != null ? ex.getMessage() : "exception");
@@ -82,10 +82,10 @@ public final class DataExport implements Iterator {
 		try {
 			this.level = 1;
 			this.isMiddleBatch = session.isMiddleBatch();
-			StringBuffer xyz = new StringBuffer();
+			StringBuffer header = new StringBuffer();
 			MetadataManager mdm = session.getMetadataManager();
-			ViewSampleManager vam = session.getViewSampleManager();
-		    Long persId = vam.getPersonId();
+			ViewSampleManager viewSampleManager = session.getViewSampleManager();
+		    Long persId = viewSampleManager.getPersonId();
 			
 			if (isMiddleBatch) {
 				objList = session.getBatchArray();
@@ -98,13 +98,13 @@ public final class DataExport implements Iterator {
 			
 			for (int i=0; i<colCount; i++) {
 				if (i>0) {
-					xyz.append("\t");
+					header.append("\t");
 				}
-				xyz.append(VocabulName.getMiddlePrefix());
-				xyz.append(mdm.getMiddleName(keyArray[i]));
+				header.append(VocabulName.getMiddlePrefix());
+				header.append(mdm.getMiddleName(keyArray[i]));
 			}
 
-			return xyz.toString();
+			return header.toString();
 			
 		} catch (Exception ex) {
 			Util.writeLog("getMiddleHeader", "selectName", ex != null ? ex.getMessage() : "exception");
@@ -118,11 +118,11 @@ public final class DataExport implements Iterator {
 		try {
 			this.level = 2;
 			this.isBottomBatch = session.isBottomBatch();
-			StringBuffer xyz = new StringBuffer();
+			StringBuffer header = new StringBuffer();
 			MetadataManager mdm = session.getMetadataManager();
-			ViewAliquotManager vam = session.getViewAliquotManager();
-		    Long persId = vam.getPersonId();
-		    Long samplId = vam.getSampleId();
+			ViewAliquotManager viewAliquotManager = session.getViewAliquotManager();
+		    Long persId = viewAliquotManager.getPersonId();
+		    Long samplId = viewAliquotManager.getSampleId();
 		    
 			if (isBottomBatch) {
 				objList = session.getBatchArray();
@@ -135,13 +135,13 @@ public final class DataExport implements Iterator {
 			
 			for (int i=0; i<colCount; i++) {
 				if (i>0) {
-					xyz.append("\t");
+					header.append("\t");
 				}
-				xyz.append(VocabulName.getBottomPrefix());
-				xyz.append(mdm.getBottomName(keyArray[i]));
+				header.append(VocabulName.getBottomPrefix());
+				header.append(mdm.getBottomName(keyArray[i]));
 			}
 
-			return xyz.toString();
+			return header.toString();
 			
 		} catch (Exception ex) {
 			Util.writeLog("getBottomHeader", "selectName", ex != null ? ex.getMessage() : "exception");
@@ -163,7 +163,7 @@ public final class DataExport implements Iterator {
 		
 		Persistent obj = null;
 		int myRights = 0;
-		StringBuffer xyz = new StringBuffer();
+		StringBuffer line = new StringBuffer();
 		
 		try {
 			
@@ -195,9 +195,9 @@ public final class DataExport implements Iterator {
 			
 			for (int i=0; i<colCount; i++) {
 				if (i>0) {
-					xyz.append("\t");
+					line.append("\t");
 				}
-				xyz.append(values[i] != null && !values[i].equals("&nbsp;") ? values[i] :  "");
+				line.append(values[i] != null && !values[i].equals("&nbsp;") ? values[i] :  "");
 			}
 		} catch (Exception ex) {
 			System.out.println("---NoSuchFieldExists="+ex.getMessage());
@@ -205,7 +205,7 @@ public final class DataExport implements Iterator {
 		}
 
 
-		return xyz.toString();
+		return line.toString();
 	}
 	
 	public void remove()	{

@@ -273,7 +273,7 @@ public final class FileString {
 
         String ownerStr = owner == null ? "0": owner.toString();
         String prefix = this.getPrefix(level);
-        StringBuffer xyz = new StringBuffer();
+        StringBuffer html = new StringBuffer();
         StringBuilder key;
         int i = 1;
         int j;
@@ -306,44 +306,44 @@ public final class FileString {
                 typeId = newContents.substring(i, j);
                 key = new StringBuilder(prefix).append(String.valueOf(++k));
                 //id of div is used to clear data in delete()
-                xyz.append("<span id =\"s").append(key).append("\">");
+                html.append("<span id =\"s").append(key).append("\">");
                 //test existence of the file being opened
-                xyz.append("<a href=\"javascript:checkFB('")
+                html.append("<a href=\"javascript:checkFB('")
                    .append(this.getFileName(suffix)).append("','").append(escapeHtml(escapeJs(fileName)))
                    .append("','").append(ownerStr).append("');\">");
-                xyz.append(escapeHtml(fileName)).append("</a>");
-                xyz.append("&nbsp; of type: &nbsp;")
+                html.append(escapeHtml(fileName)).append("</a>");
+                html.append("&nbsp; of type: &nbsp;")
                     .append((String)this.typeBook.get(Util.getLong(typeId)))
                     .append("&nbsp;");
-                xyz.append("<input type=\"submit\" value=\"Remove\" title=\"remove\"")
+                html.append("<input type=\"submit\" value=\"Remove\" title=\"remove\"")
                    .append(" onclick='return deleteFile(\"s").append(key)
                    .append("\")' style=\"height:20px;\">");
-                xyz.append("<input type=\"hidden\" name =\"").append(key)
+                html.append("<input type=\"hidden\" name =\"").append(key)
                    .append("\" value=\"").append(escapeHtml(fileName)).append("\">");
-                xyz.append("<input type=\"hidden\" name =\"h").append(key)
+                html.append("<input type=\"hidden\" name =\"h").append(key)
                     .append("\" value=\"").append(suffix).append("\">");
-                xyz.append("<input type=\"hidden\" name =\"t").append(key)
+                html.append("<input type=\"hidden\" name =\"t").append(key)
                    .append("\" value=\"").append(escapeHtml(typeId)).append("\"><br>");
-                xyz.append("</span>\r\n");
+                html.append("</span>\r\n");
             }
         }
-        xyz.append("<input type=\"hidden\" name =\"l")
+        html.append("<input type=\"hidden\" name =\"l")
             .append(prefix).append("\" value=\"").append(String.valueOf(k))
             .append("\"/>");
-        xyz.append("<input type=\"hidden\" name =\"f")
+        html.append("<input type=\"hidden\" name =\"f")
             .append(prefix).append("\" id=\"f").append(prefix)
            .append("\" value=\"").append(escapeHtml(kindOfFile))
            .append("\"/>");
-        xyz.append("<input type=\"hidden\" name =\"v")
+        html.append("<input type=\"hidden\" name =\"v")
             .append(prefix).append("\" id=\"v").append(prefix)
            .append("\" value=\"").append(escapeHtml(userFilePath))
            .append("\"/>");
-        xyz.append("<input type=\"text\" size=\"30\" name =\"").append(prefix)
+        html.append("<input type=\"text\" size=\"30\" name =\"").append(prefix)
            .append("\" id=\"").append(prefix)
            .append("\" readonly style=\"background-color:#E5EAF0\"")
            .append(" value=\"").append(escapeHtml(userFileName))
            .append("\"/>");
-        return xyz.toString();
+        return html.toString();
     }
     
     /**
@@ -407,7 +407,7 @@ public final class FileString {
             noContent = false;
             return "";
         }
-        StringBuffer xyz = new StringBuffer();
+        StringBuffer contents = new StringBuffer();
         StringBuilder key;
         String count = request.getParameter(new StringBuilder("l").append(prefix).toString());
         int j = count != null ? Util.getInt(count) : 10;
@@ -421,12 +421,12 @@ public final class FileString {
             if (suffix != null && isNumeric(suffix)) {
                 fileName = request.getParameter(key.toString());
                 typeId = request.getParameter(new StringBuilder("t").append(key).toString());
-                xyz.append('\r').append(suffix).append('\r')
+                contents.append('\r').append(suffix).append('\r')
                     .append(fileName).append('\r').append(typeId);
             }
         }
-        xyz.append('\r');
-        this.newContents = xyz.toString();
+        contents.append('\r');
+        this.newContents = contents.toString();
         
         this.userFilePath = request.getParameter(new StringBuilder("v").append(prefix).toString());
         this.userFileName = request.getParameter(prefix);
@@ -434,10 +434,10 @@ public final class FileString {
         this.kindOfFile = request.getParameter(new StringBuilder("f").append(prefix).toString());
         if (this.userFilePath != null && !this.userFilePath.equals("")) {
             this.newSuffix = this.getFreeSuffix();
-            xyz.append(this.newSuffix).append('\r').append(this.userFileName)
+            contents.append(this.newSuffix).append('\r').append(this.userFileName)
                .append('\r').append(this.userTypeId).append('\r');
         }
-        return xyz.toString();
+        return contents.toString();
     }
     
     /**
@@ -462,9 +462,9 @@ public final class FileString {
     public static String getNewFileName(int level, Long sysId) {
         
         String prefix = getPrefix(level);
-        String extention = ".dat";
+        String extension = ".dat";
         
-        return prefix + '_' + sysId.toString() + "_" + "1" + extention;
+        return prefix + '_' + sysId.toString() + "_" + "1" + extension;
     }
     
     /**
@@ -473,9 +473,9 @@ public final class FileString {
     public static String getNewFileName(int level, Long sysId, int suffix) {
         
         String prefix = getPrefix(level);
-        String extention = ".dat";
+        String extension = ".dat";
         
-        return prefix + '_' + sysId.toString() + '_' + String.valueOf(suffix) + extention;
+        return prefix + '_' + sysId.toString() + '_' + String.valueOf(suffix) + extension;
     }
     
     /**
@@ -484,9 +484,9 @@ public final class FileString {
     public static String getNewFileName(int level, Long sysId, String suffix) {
         
         String prefix = getPrefix(level);
-        String extention = ".dat";
+        String extension = ".dat";
         
-        return prefix + '_' + sysId.toString() + '_' + suffix + extention;
+        return prefix + '_' + sysId.toString() + '_' + suffix + extension;
     }
     
     /**
@@ -529,8 +529,8 @@ public final class FileString {
         
         //format 3 entries: num,title,id or ext
         if (source != null && source.length() > 5 && source.charAt(0) == '\r') {
-            StringBuffer xyz = new StringBuffer();
-            xyz.append("<img border=\"0\" title=\"");
+            StringBuffer html = new StringBuffer();
+            html.append("<img border=\"0\" title=\"");
             i = 1;
             while (i < source.length()) { //skip first character, '\r'
                 j = source.indexOf('\r', i);
@@ -546,9 +546,9 @@ public final class FileString {
                     break;
                 }
                 if (k++ > 0) {
-                    xyz.append(',');
+                    html.append(',');
                 }
-                xyz.append(escapeHtml(source.substring(i, j)));
+                html.append(escapeHtml(source.substring(i, j)));
                 i = j + 1;
                 j = source.indexOf('\r', i);
                 if (j < 0) { //no more data
@@ -557,25 +557,25 @@ public final class FileString {
                 i = j + 1;
             }
             if (k > 1) {
-                xyz.append("\" src=\"./images/");
-                xyz.append("multifiles_a.gif\">");
+                html.append("\" src=\"./images/");
+                html.append("multifiles_a.gif\">");
             } else if (isPending) {
-                xyz.append("\" src=\"./images/hourglass_a.gif\">");
+                html.append("\" src=\"./images/hourglass_a.gif\">");
             } else {
                 String ownerStr = owner == null ? "0": owner.toString();
-                xyz.append("\" src=\"./images/");
-                xyz.append("datafiles_a.gif");
-                xyz.append("\" onmouseover=\"this.src='./images/");
-                xyz.append("datafiles_b.gif'");
-                xyz.append("\" onmouseout=\"this.src='./images/");
-                xyz.append("datafiles_a.gif'");
+                html.append("\" src=\"./images/");
+                html.append("datafiles_a.gif");
+                html.append("\" onmouseover=\"this.src='./images/");
+                html.append("datafiles_b.gif'");
+                html.append("\" onmouseout=\"this.src='./images/");
+                html.append("datafiles_a.gif'");
                 //test existence of the file being opened
-                xyz.append("\" onclick=\"checkFB('")
+                html.append("\" onclick=\"checkFB('")
                    .append(getPrefix(level)).append('_')
                    .append(sysId.toString()).append('_').append(num).append(".dat")
                    .append("',this.title,'").append(ownerStr).append("');\">");
             }
-            return xyz.toString();
+            return html.toString();
         }
         return null;
     }
@@ -588,7 +588,7 @@ public final class FileString {
         
         //format 3 entries: num,title,id or ext
         if (source != null && source.length() > 5 && source.charAt(0) == '\r') {
-            StringBuffer xyz = new StringBuffer();
+            StringBuffer names = new StringBuffer();
             i = 1;
             while (i < source.length()) { //skip first character, '\r'
                 j = source.indexOf('\r', i);
@@ -601,9 +601,9 @@ public final class FileString {
                     break;
                 }
                 if (k++ > 0) {
-                    xyz.append(',');
+                    names.append(',');
                 }
-                xyz.append(source.substring(i, j));
+                names.append(source.substring(i, j));
                 i = j + 1;
                 j = source.indexOf('\r', i);
                 if (j < 0) { //no more data
@@ -611,7 +611,7 @@ public final class FileString {
                 }
                 i = j + 1;
             }
-            return xyz.toString();
+            return names.toString();
         }
         return null;
     }

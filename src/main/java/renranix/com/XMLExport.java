@@ -26,8 +26,8 @@ public final class XMLExport  {
   private String prevName;
   private XMLTags tags;
 
-  public XMLExport(UserHttpSess tmpHttpSessObj, JspWriter out) {
-    session = tmpHttpSessObj;
+  public XMLExport(UserHttpSess session, JspWriter out) {
+    this.session = session;
     jspOut = out;
     tagStack = new Stack();
   }

@@ -34,20 +34,20 @@ public final class MyUtil
         {
             return "";
         }
-        StringBuffer xyz = new StringBuffer();
+        StringBuffer escaped = new StringBuffer();
         for (int i = 0; i < inpStr.length(); i++)
         {
             char c = inpStr.charAt(i);
             switch (c)
             {
-                case '<': xyz.append("&lt;"); break;
-                case '>': xyz.append("&gt;"); break;
-                case '&': xyz.append("&amp;"); break;
-                case '"': xyz.append("&quot;"); break;
-                default: xyz.append(c); break;
+                case '<': escaped.append("&lt;"); break;
+                case '>': escaped.append("&gt;"); break;
+                case '&': escaped.append("&amp;"); break;
+                case '"': escaped.append("&quot;"); break;
+                default: escaped.append(c); break;
             }
         }
-        return xyz.toString();
+        return escaped.toString();
     }
 
     /**

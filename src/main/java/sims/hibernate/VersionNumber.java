@@ -27,28 +27,28 @@ public class VersionNumber  {
         if (inpStr != null) {
             final int l = inpStr.length();
             if (l > 0) {
-                final StringBuffer xyz = new StringBuffer();
+                final StringBuffer escaped = new StringBuffer();
                 for (int i = 0; i < l; i++) {
                     final char c = inpStr.charAt(i);
                     switch (c) {
                         case '<':
-                            xyz.append("&lt;");
+                            escaped.append("&lt;");
                             break;
                         case '>':
-                            xyz.append("&gt;");
+                            escaped.append("&gt;");
                             break;
                         case '&':
-                            xyz.append("&amp;");
+                            escaped.append("&amp;");
                             break;
                         case '"':
-                            xyz.append("&quot;");
+                            escaped.append("&quot;");
                             break;
                         default:
-                            xyz.append(c);
+                            escaped.append(c);
                             break;
                     }
                 }
-                return String.valueOf(xyz);
+                return escaped.toString();
             }
         }
         return "";
