@@ -18,6 +18,7 @@ import sims.hibernate.PendingTask;
 import sims.hibernate.Persistent;
 import sims.hibernate.TempMetaData;
 import sims.hibernate.Top;
+import sims.hibernate.TypeName;
 import sims.hibernate.VocabulName;
 
 public final class BatchAnalyser implements Iterator {
@@ -87,7 +88,7 @@ public final class BatchAnalyser implements Iterator {
     private int bottomNum = 0;
 
     private int dataFileNum = 0;
-    private int dataFileNum1;
+    private int recordFileCount;
     private String dataFileNames[];
 
     private String dataType = "0";
@@ -146,7 +147,7 @@ public final class BatchAnalyser implements Iterator {
      * Skips CR and LF bytes, then steps head back one so the first byte of the line is read again.
      * This only works because readByte has just advanced head inside the current buffer.
      */
-    private void getStartOfLine() throws IOException
+    private void skipLineBreaks() throws IOException
     {
 	int b = 13;
 	
@@ -167,7 +168,7 @@ public final class BatchAnalyser implements Iterator {
     /**
      * Discards the rest of an over-long data line so the next record starts on a new line.
      */
-    private void flashLine() throws IOException
+    private void skipRestOfLine() throws IOException
     {
 	int b = 1;
 	
@@ -215,7 +216,7 @@ public final class BatchAnalyser implements Iterator {
             TempMetaData tmd = null;
 	    fis = new FileInputStream(paramFile);
 
-	    getStartOfLine();
+	    skipLineBreaks();
 
 	    while (true) {
 
@@ -358,7 +359,7 @@ public final class BatchAnalyser implements Iterator {
 
 	try {
 
-	    getStartOfLine();
+	    skipLineBreaks();
 
 	    while (true) {
 
@@ -465,7 +466,7 @@ public final class BatchAnalyser implements Iterator {
 			    {
 				int baseType = param.getBaseType();
 
-				if(baseType == 2)
+				if(baseType == TypeName.NUMBER)
 				{
 				    if(!Util.checkIntegerValue(lex)) {
 
@@ -473,7 +474,7 @@ public final class BatchAnalyser implements Iterator {
 					isError = true;
 				    }
 
-				} else if(baseType == 3) {
+				} else if(baseType == TypeName.FLOAT) {
 
 				    if(!Util.checkFloatValue(lex)) {
 
@@ -481,7 +482,7 @@ public final class BatchAnalyser implements Iterator {
 					isError = true;
 				    }
 
-				} else if(baseType == 7) {
+				} else if(baseType == TypeName.BOOLEAN) {
 
 				    if(!Util.checkBooleanValue(lex)) {
 
@@ -490,7 +491,7 @@ public final class BatchAnalyser implements Iterator {
 
 				    }
 
-				} else if(baseType == 6) {
+				} else if(baseType == TypeName.DATETIME) {
 
 				    if(!Util.checkDateTimeValue(lex,2)) {
 
@@ -499,7 +500,7 @@ public final class BatchAnalyser implements Iterator {
 
 				    }
 
-				} else if(baseType == 4 || baseType == 11) {
+				} else if(baseType == TypeName.TABLE || baseType == TypeName.IDENTIFICY) {
 
 				    Long sid = session.checkObjectByName(param.getBaseClass(),lex);
 
@@ -525,7 +526,7 @@ public final class BatchAnalyser implements Iterator {
 		// fields.
 		if(!eol)
 		{
-		    flashLine();
+		    skipRestOfLine();
 		    myError[sizeNum] = 6;
 		    isError = true;
 
@@ -537,7 +538,7 @@ public final class BatchAnalyser implements Iterator {
 		    String samplIdent = null;
 		    String aliqIdent = null;
 
-		    String persI = null;
+		    String personIdPrefix = null;
 		    Long sid = null;
 
 		    // check Ids
@@ -545,19 +546,19 @@ public final class BatchAnalyser implements Iterator {
 		    if(topNum > 0 && level < 2) {
 
 			persIdent = myRecord[topNum];
-			int checkP = session.checkPersonId(persIdent); 
+			int personIdStatus = session.checkPersonId(persIdent); 
 
-			if(level == 0 && checkP == 3) {
+			if(level == 0 && personIdStatus == 3) {
 
 			    myError[topNum] = 7;
 			    isError = true;
 
-			} else if(level == 0 && checkP != 0) {
+			} else if(level == 0 && personIdStatus != 0) {
 
 			    myError[topNum] = 20;
 			    isError = true;
 
-			} else if(level == 1 && checkP != 3) {
+			} else if(level == 1 && personIdStatus != 3) {
 
 			    myError[topNum] = 20;
 			    isError = true;
@@ -570,7 +571,7 @@ public final class BatchAnalyser implements Iterator {
 	    		        // becomes a prefix that the middle id must start with, e.g. "P12-3" gives
 	    		        // "P12".
 	    		        int l = persIdent.indexOf('-');
-	    		        if(l > 0) persI = persIdent.substring(0,l);
+	    		        if(l > 0) personIdPrefix = persIdent.substring(0,l);
 			    }
 
 			    // quick check if it is present in the input file
@@ -637,7 +638,7 @@ public final class BatchAnalyser implements Iterator {
 			samplIdent =  myRecord[middleNum];
 
 			if( samplIdent == null || samplIdent.equals("")
-			    || (persI != null && !samplIdent.startsWith(persI)) ) {
+			    || (personIdPrefix != null && !samplIdent.startsWith(personIdPrefix)) ) {
 
 			    myError[middleNum] = 21;
 			    isError = true;
@@ -759,7 +760,7 @@ public final class BatchAnalyser implements Iterator {
 		recordList.add(myRecord);
 		errorList.add(myError);
 
-		getStartOfLine();
+		skipLineBreaks();
 	    }
 
 	} catch (Exception ex) {
@@ -922,7 +923,7 @@ public final class BatchAnalyser implements Iterator {
     public String getHeaderString()
     {
 	StringBuffer sb = new StringBuffer();
-	boolean ef = false;
+	boolean hasColumnError = false;
 
 	for(int i = startNum; i < sizeNum; i++)
 	{
@@ -934,7 +935,7 @@ public final class BatchAnalyser implements Iterator {
 	    } else
 	    if(headerError[i] > 0)
 	    {
-		ef = true;
+		hasColumnError = true;
 		sb.append("<error:").append(errorMessage[headerError[i]]).append(">");
 	    }
 
@@ -966,7 +967,7 @@ public final class BatchAnalyser implements Iterator {
 		sb.append('>');
 	} else
 	{
-	    if(ef) sb.append("NOK");
+	    if(hasColumnError) sb.append("NOK");
 	    else sb.append("OK");
 	}
 
@@ -1070,9 +1071,7 @@ public final class BatchAnalyser implements Iterator {
 
     public boolean hasNextElement()
     {
-	boolean more = recordIterator.hasNext();
-
-	return more;
+	return recordIterator.hasNext();
 
     }
 
@@ -1087,14 +1086,14 @@ public final class BatchAnalyser implements Iterator {
 
 	    int baseType = param.getBaseType();
 	    
-	    if(baseType == 1) {
+	    if(baseType == TypeName.STRING) {
 
 		Class paramTypes[] = { String.class };
 		Method meth = targetClass.getMethod(param.getSetMethodName(),paramTypes);
 		Object args[] = { value };
 		meth.invoke(target,args);
 
-	    } else if(baseType == 2) {
+	    } else if(baseType == TypeName.NUMBER) {
 
 		Integer ivalue = Util.getInteger(value);
 
@@ -1103,7 +1102,7 @@ public final class BatchAnalyser implements Iterator {
 		Object args[] = { ivalue };
 		meth.invoke(target,args);
 
-	    } else if(baseType == 3) {
+	    } else if(baseType == TypeName.FLOAT) {
 
 		Double fvalue = Util.getFloat(value);
 
@@ -1112,7 +1111,7 @@ public final class BatchAnalyser implements Iterator {
 		Object args[] = { fvalue };
 		meth.invoke(target,args);
 
-	    } else if(baseType == 4 || baseType == 11) {
+	    } else if(baseType == TypeName.TABLE || baseType == TypeName.IDENTIFICY) {
 
 		// The value holds the name, '\r' and the database id found during analysis; only the id is
 		// used.
@@ -1127,7 +1126,7 @@ public final class BatchAnalyser implements Iterator {
 		Object args[] = { myObj };
 		meth.invoke(target,args);
 
-	    } else if(baseType == 6) {
+	    } else if(baseType == TypeName.DATETIME) {
 
 		Date dvalue = Util.getDateTimeValue(value, 2);
 
@@ -1148,13 +1147,12 @@ public final class BatchAnalyser implements Iterator {
     {
 	String[] myRecord = (String[])recordIterator.next();
 	String dataFiles = "\r";
-	dataFileNum1 = 0;
+	recordFileCount = 0;
 	int pendingCount = 0;
 
 	if(myRecord[2] != null) {
 
-	    Middle stg = (Middle)session.getObjectById(Middle.class,myRecord[2]);
-	    tempBottom.setParent(stg);
+	    tempBottom.setParent((Middle)session.getObjectById(Middle.class,myRecord[2]));
 	}
 
 	for(int k = startNum; k < sizeNum; k++)
@@ -1181,16 +1179,16 @@ public final class BatchAnalyser implements Iterator {
 
 		    // Now actual value is file name,
 		    // act when appending file contents
-		    dataFileNames[dataFileNum1++] = value;
+		    dataFileNames[recordFileCount++] = value;
 
 		    if(isFtpFile) {
 
 			int l = value.indexOf('\r');
 			value = value.substring(0,l);
 		    }
-		    // dataFileNum1 is already incremented, so the first file is numbered 1, matching the
+		    // recordFileCount is already incremented, so the first file is numbered 1, matching the
 		    // numbering in ProcessFiles.
-		    dataFiles += FileString.getNewContents(value,dataType,dataFileNum1);
+		    dataFiles += FileString.getNewContents(value,dataType,recordFileCount);
 		    // Files from FTP are copied later by pending tasks; the count lets the object show how
 		    // many copies are still open.
 		    if(isFtpDirec || isFtpFile) pendingCount++;
@@ -1207,7 +1205,7 @@ public final class BatchAnalyser implements Iterator {
 	    }
 	}
 
-	if(dataFileNum1 > 0) tempBottom.setDataFiles(dataFiles);
+	if(recordFileCount > 0) tempBottom.setDataFiles(dataFiles);
 	tempBottom.setPendingX(new Integer(pendingCount));
 
     }
@@ -1219,13 +1217,12 @@ public final class BatchAnalyser implements Iterator {
     {
 	String[] myRecord = (String[])recordIterator.next();
 	String dataFiles = "\r";
-	dataFileNum1 = 0;
+	recordFileCount = 0;
 	int pendingCount = 0;
 	
 	if(myRecord[1] != null) {
 
-	    Top stg = (Top)session.getObjectById(Top.class,myRecord[1]);
-	    tempMiddle.setParent(stg);
+	    tempMiddle.setParent((Top)session.getObjectById(Top.class,myRecord[1]));
 	}
 
 	for(int k = startNum; k < sizeNum; k++)
@@ -1249,14 +1246,14 @@ public final class BatchAnalyser implements Iterator {
 
 		    // Now actual value is file name,
 		    // act when appending file contents
-		    dataFileNames[dataFileNum1++] = value;
+		    dataFileNames[recordFileCount++] = value;
 
 		    if(isFtpFile) {
 
 			int l = value.indexOf('\r');
 			value = value.substring(0,l);
 		    }
-		    dataFiles += FileString.getNewContents(value,dataType,dataFileNum1);
+		    dataFiles += FileString.getNewContents(value,dataType,recordFileCount);
 		    if(isFtpDirec || isFtpFile) pendingCount++;
 		   
 		    break;
@@ -1271,7 +1268,7 @@ public final class BatchAnalyser implements Iterator {
 	    }
 	}
 
-	if(dataFileNum1 > 0) tempMiddle.setDataFiles(dataFiles);
+	if(recordFileCount > 0) tempMiddle.setDataFiles(dataFiles);
 	tempMiddle.setPendingX(new Integer(pendingCount));
 
     }
@@ -1283,7 +1280,7 @@ public final class BatchAnalyser implements Iterator {
     {
 	String[] myRecord = (String[])recordIterator.next();
 	String dataFiles = "\r";
-	dataFileNum1 = 0;
+	recordFileCount = 0;
 	int pendingCount = 0;
 
 	for(int k = startNum; k < sizeNum; k++)
@@ -1307,7 +1304,7 @@ public final class BatchAnalyser implements Iterator {
 
 		    // Now actual value is file name,
 		    // act when appending file contents
-		    dataFileNames[dataFileNum1++] = value;
+		    dataFileNames[recordFileCount++] = value;
 
 		    if(isFtpFile) {
 
@@ -1315,7 +1312,7 @@ public final class BatchAnalyser implements Iterator {
 			value = value.substring(0,l);
 		    }
 
-		    dataFiles += FileString.getNewContents(value,dataType,dataFileNum1);
+		    dataFiles += FileString.getNewContents(value,dataType,recordFileCount);
 		    if(isFtpDirec || isFtpFile) pendingCount++;
 		   
 		    break;
@@ -1330,7 +1327,7 @@ public final class BatchAnalyser implements Iterator {
 	    }
 	}
 
-	if(dataFileNum1 > 0) tempTop.setDataFiles(dataFiles);
+	if(recordFileCount > 0) tempTop.setDataFiles(dataFiles);
 	tempTop.setPendingX(new Integer(pendingCount));
     }
 
@@ -1342,9 +1339,7 @@ public final class BatchAnalyser implements Iterator {
 
     public boolean hasNextExportElement()
     {
-	boolean more = recordIterator.hasNext();
-
-	return more;
+	return recordIterator.hasNext();
 
     }
 
@@ -1358,7 +1353,7 @@ public final class BatchAnalyser implements Iterator {
 
 	String[] myRecord = (String[])recordIterator.next();
 	byte[] myError = (byte[])errorIterator.next();
-	boolean ef = false;
+	boolean hasColumnError = false;
 
 	for(int i = startNum; i < sizeNum; i++)
 	{
@@ -1383,7 +1378,7 @@ public final class BatchAnalyser implements Iterator {
 	    } else
 	    if(myError[i] > 0)
 	    {
-		ef = true;
+		hasColumnError = true;
 		sb.append("<error:").append(errorMessage[myError[i]]).append(">");
 	    }
 
@@ -1402,7 +1397,7 @@ public final class BatchAnalyser implements Iterator {
 	} else
 
 	{
-	    if(ef) sb.append("NOK");
+	    if(hasColumnError) sb.append("NOK");
 	    else sb.append("OK");
 	}
 
@@ -1421,7 +1416,7 @@ public final class BatchAnalyser implements Iterator {
 	String value;
 
 	int i = 0;
-	while(i < dataFileNum1)
+	while(i < recordFileCount)
 	{
 	    value = dataFileNames[i++];
 
@@ -1463,7 +1458,7 @@ public final class BatchAnalyser implements Iterator {
 	String value;
 
 	int i = 0;
-	while(i < dataFileNum1)
+	while(i < recordFileCount)
 	{
 	    value = dataFileNames[i++];
 
@@ -1504,7 +1499,7 @@ public final class BatchAnalyser implements Iterator {
 	String value;
 
 	int i = 0;
-	while(i < dataFileNum1)
+	while(i < recordFileCount)
 	{
 	    value = dataFileNames[i++];
 
