@@ -86,7 +86,7 @@ public void buildAliquotData(List aliquotMD) { // bottom typeImplementation
   // Actual columns are numbered from 1 with no gaps. Example: view columns 2, 5, 5 and 9 become
   // actual columns 1, 2, 3 and 4, where the two fields on 5 are ordered by HashMap iteration, not
   // by name.
-  byte target = (byte) 0;
+  byte actualColumn = 0;
 
   // 3. Нумеруем actualColumnNumber подряд в порядке возрастания viewColumnNumber.
 
@@ -100,12 +100,12 @@ public void buildAliquotData(List aliquotMD) { // bottom typeImplementation
       if ( meta.getViewColumnNumber() == viewColumn ) {
         // The counter is a byte, so a level with more than 127 numbered columns wraps to negative
         // values; callers index arrays with these numbers.
-        target += ((byte) 1);
-        meta.setActualColumnNumber((byte)target);
+        actualColumn++;
+        meta.setActualColumnNumber(actualColumn);
       }
     }
   }
-  aliquotViewSize = (byte) target;
+  aliquotViewSize = actualColumn;
 }
 
 /**
@@ -145,7 +145,7 @@ public void buildSampleData(List sampleMD) { // middle typeImplementation
     if (columnNumber > viewSize)
     viewSize = metadata.getViewColumnNumber();
   }
-  byte target = (byte) 0;
+  byte actualColumn = 0;
 
   // 3. Нумеруем actualColumnNumber подряд в порядке возрастания viewColumnNumber.
 
@@ -154,12 +154,12 @@ public void buildSampleData(List sampleMD) { // middle typeImplementation
     while ( miter.hasNext() ) {
       TempMetaData meta = (TempMetaData) miter.next() ;
       if ( meta.getViewColumnNumber() == viewColumn ) {
-        target += ((byte) 1);
-        meta.setActualColumnNumber((byte)target);
+        actualColumn++;
+        meta.setActualColumnNumber(actualColumn);
       }
     }
   }
-  sampleViewSize = (byte) target;
+  sampleViewSize = actualColumn;
 }
 
 /**
@@ -198,7 +198,7 @@ public void buildPersonData(List personMD) { // Top typeImplementation
     if (columnNumber > viewSize)
     viewSize = metadata.getViewColumnNumber();
   }
-  byte target = (byte) 0;
+  byte actualColumn = 0;
 
   // 3. Нумеруем actualColumnNumber подряд в порядке возрастания viewColumnNumber.
 
@@ -207,12 +207,12 @@ public void buildPersonData(List personMD) { // Top typeImplementation
     while ( miter.hasNext() ) {
       TempMetaData meta = (TempMetaData) miter.next() ;
       if ( meta.getViewColumnNumber() == viewColumn ) {
-        target += ((byte) 1);
-        meta.setActualColumnNumber((byte)target);
+        actualColumn++;
+        meta.setActualColumnNumber(actualColumn);
       }
     }
   }
-  personViewSize = (byte) target;
+  personViewSize = actualColumn;
 }
 
 // type: 0=Top, 1=Middle, 2=Bottom
@@ -381,7 +381,7 @@ public byte[] getAliquotIndexArray() {
       TempMetaData metadata = (TempMetaData) iter.next();
       if (metadata.getActualColumnNumber() > 0 )
       indexArray[metadata.getValueRowNumber()] =
-      (byte) metadata.getActualColumnNumber();
+      metadata.getActualColumnNumber();
   }
   return indexArray;
 }
@@ -403,7 +403,7 @@ public byte[] getSampleIndexArray() {
   while ( iter.hasNext() ) {
       TempMetaData metadata = (TempMetaData) iter.next();
       if ( metadata.getActualColumnNumber() > 0 )
-      indexArray[metadata.getValueRowNumber()] = (byte) metadata.getActualColumnNumber();
+      indexArray[metadata.getValueRowNumber()] = metadata.getActualColumnNumber();
   }
   return indexArray;
 }
@@ -425,7 +425,7 @@ public byte[] getPersonIndexArray() {
   while ( iter.hasNext() ) {
       TempMetaData metadata = (TempMetaData) iter.next();
       if ( metadata.getActualColumnNumber() > 0 )
-      indexArray[metadata.getValueRowNumber()] = (byte) metadata.getActualColumnNumber();
+      indexArray[metadata.getValueRowNumber()] = metadata.getActualColumnNumber();
   }
   return indexArray;
 }
@@ -511,18 +511,18 @@ public void normalizeAliquotData() {
     if (columnNumber > viewMax)
     viewMax = metadata.getViewColumnNumber();
   }
-  byte target = (byte) 0;
+  byte actualColumn = 0;
   for (int viewColumn = 1; viewColumn <= viewMax; viewColumn ++) {
     Iterator miter = aliquotData.values().iterator();
     while ( miter.hasNext() ) {
       TempMetaData meta = (TempMetaData) miter.next() ;
       if ( meta.getViewColumnNumber() == viewColumn ) {
-        target += ((byte) 1);
-        meta.setActualColumnNumber((byte)target);
+        actualColumn++;
+        meta.setActualColumnNumber(actualColumn);
       }
     }
   }
-  aliquotViewSize = (byte) target;
+  aliquotViewSize = actualColumn;
 }
 
 public void normalizeSampleData() {
@@ -535,18 +535,18 @@ public void normalizeSampleData() {
     if (columnNumber > viewMax)
     viewMax = metadata.getViewColumnNumber();
   }
-  byte target = (byte) 0;
+  byte actualColumn = 0;
   for (int viewColumn = 1; viewColumn <= viewMax; viewColumn ++) {
     Iterator miter = sampleData.values().iterator();
     while ( miter.hasNext() ) {
       TempMetaData meta = (TempMetaData) miter.next() ;
       if ( meta.getViewColumnNumber() == viewColumn ) {
-        target += ((byte) 1);
-        meta.setActualColumnNumber((byte)target);
+        actualColumn++;
+        meta.setActualColumnNumber(actualColumn);
       }
     }
   }
-  sampleViewSize = (byte) target;
+  sampleViewSize = actualColumn;
 }
 
 public void normalizePersonData() {
@@ -559,18 +559,18 @@ public void normalizePersonData() {
     if (columnNumber > viewMax)
     viewMax = metadata.getViewColumnNumber();
   }
-  byte target = (byte) 0;
+  byte actualColumn = 0;
   for (int viewColumn = 1; viewColumn <= viewMax; viewColumn ++) {
     Iterator miter = personData.values().iterator();
     while ( miter.hasNext() ) {
       TempMetaData meta = (TempMetaData)miter.next() ;
       if ( meta.getViewColumnNumber() == viewColumn ) {
-        target += ((byte) 1);
-        meta.setActualColumnNumber((byte)target);
+        actualColumn++;
+        meta.setActualColumnNumber(actualColumn);
       }
     }
   }
-  personViewSize = (byte) target;
+  personViewSize = actualColumn;
 }
 
 /**
@@ -578,7 +578,7 @@ public void normalizePersonData() {
  * missing or non-numeric value becomes 0, meaning hidden.
  */
 public void setSettings(HttpServletRequest request) throws HibernateException {
-  String className[] = {"person", "sample", "aliquot"};
+  String levelNames[] = {"person", "sample", "aliquot"};
   List list[] = new List[3];
   Iterator iter[] = new Iterator[3];
   TempMetaData data[] = new TempMetaData[3];
@@ -596,11 +596,10 @@ public void setSettings(HttpServletRequest request) throws HibernateException {
     for(int i = 0; i < 3; i ++ ) {
       TempMetaData tempMetaData =  iter[i].hasNext() ? ( TempMetaData )iter[i].next() : null;
       if ( tempMetaData != null ) {
-           String reportName = new StringBuilder(className[i]).append(" ").append(tempMetaData.getVisibleName()).append( " colNumb" ).toString();
-           String value = request.getParameter(reportName);
+           String paramName = new StringBuilder(levelNames[i]).append(" ").append(tempMetaData.getVisibleName()).append( " colNumb" ).toString();
+           String value = request.getParameter(paramName);
            try {
-             int cNumb = Integer.parseInt(value);
-             tempMetaData.setViewColumnNumber(cNumb);
+             tempMetaData.setViewColumnNumber(Integer.parseInt(value));
            }
            catch (Exception  ex) {  tempMetaData.setViewColumnNumber(0); }
       }
@@ -612,12 +611,12 @@ public void setSettings(HttpServletRequest request) throws HibernateException {
   for (int i = 0; i < 3; i++) {
     orderMetaData(list[i]);
     iter[i]= list[i].iterator();
-    int cNumb = 1;
+    int nextColumn = 1;
     while ( iter[i].hasNext() ) {
       TempMetaData tempMetaData = (TempMetaData) iter[i].next();
-      int i1 = 0;
-      if (tempMetaData.getViewColumnNumber() > 0) { i1 = cNumb ++; }
-      tempMetaData.setViewColumnNumber(i1);
+      int column = 0;
+      if (tempMetaData.getViewColumnNumber() > 0) { column = nextColumn ++; }
+      tempMetaData.setViewColumnNumber(column);
      }
   }
   // Actual columns must be rebuilt after the view columns change, or the key and index arrays keep
@@ -638,10 +637,8 @@ private static int getInt(String number) {
 }
 
 private static void appendFields(StringBuffer toAppend, Field[] fields, String selName, int level) {
-        Field f;
         for (int i = 0; i < fields.length; i++) {
-            f = fields[i];
-            String name = f.getName();
+            String name = fields[i].getName();
 
             // A field such as st03 is listed only while its two-digit index does not exceed the
             // count for that type at this level. Vocabulary fields use one count for all levels.
@@ -895,7 +892,7 @@ private static final int[] myParamValue = {9, 0, 7, 6, 1};
     }
     while (iter.hasNext()) {
         TempMetaData metadata = (TempMetaData) iter.next();
-        metadata.setTempColumnNumber((byte)0);
+        metadata.setTempColumnNumber(0);
     }
   }
 
