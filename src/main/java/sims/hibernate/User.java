@@ -226,11 +226,9 @@ public final class User
         if(num==1) {
           // import settings
           Element userConf = (Element)(userConfs.item(0));
-          String viewLimitText = userConf.getAttribute(Xviewlimit);
-          viewLimit=MyUtil.getInt(viewLimitText);
-          String showFullIdText = userConf.getAttribute(XshowFullId);
+          viewLimit=MyUtil.getInt(userConf.getAttribute(Xviewlimit));
           // Any text other than "1", including a missing attribute, gives false.
-          showFullId=showFullIdText.equals("1");
+          showFullId=userConf.getAttribute(XshowFullId).equals("1");
         } //if num==1
       }
       catch (Exception e) {
@@ -244,7 +242,7 @@ public final class User
    * User would interfere.
    */
   private boolean      isStarted;
-  private StringBuffer jspOut;
+  private StringBuffer xmlOut;
   private Stack        tagStack;
   private String       prevName;
   
@@ -254,12 +252,12 @@ public final class User
    */
   private void startTag(String name) {
     if(isStarted) {
-      jspOut.append('>');
+      xmlOut.append('>');
       tagStack.push(prevName);
     }
-    jspOut.append("\r\n");
-    jspOut.append('<');
-    jspOut.append(name);
+    xmlOut.append("\r\n");
+    xmlOut.append('<');
+    xmlOut.append(name);
     prevName = name;
     isStarted = true;
   }
@@ -270,14 +268,14 @@ public final class User
    */
   private void endTag() {
     if(isStarted) {
-      jspOut.append("/>");
+      xmlOut.append("/>");
       isStarted=false;
     } else {
-      jspOut.append("\r\n");
+      xmlOut.append("\r\n");
       prevName=(String)tagStack.pop();
-      jspOut.append("</");
-      jspOut.append(prevName);
-      jspOut.append('>');
+      xmlOut.append("</");
+      xmlOut.append(prevName);
+      xmlOut.append('>');
     }
   }
 
@@ -285,11 +283,11 @@ public final class User
    * Must be called right after startTag, while the tag is still open. Values are written as given.
    */
   private void attribute(String name, String value) {
-    jspOut.append(' ');
-    jspOut.append(name);
-    jspOut.append("=\"");
-    jspOut.append(value);
-    jspOut.append('\"');
+    xmlOut.append(' ');
+    xmlOut.append(name);
+    xmlOut.append("=\"");
+    xmlOut.append(value);
+    xmlOut.append('\"');
   }
     
   /**
@@ -298,7 +296,7 @@ public final class User
    */
   public void exportSettings() {
     isStarted = false;
-    jspOut = new StringBuffer();
+    xmlOut = new StringBuffer();
     tagStack = new Stack();
     startTag(Xsettings);
     attribute(Xversion,"1.17");
@@ -309,7 +307,7 @@ public final class User
     endTag();
     //
     endTag();
-    userSettings = jspOut.toString();
+    userSettings = xmlOut.toString();
   }
 
   public String getIdAsTitle() {
