@@ -22,18 +22,18 @@ public final class FilterObject  {
     String owgroup, owuser, persstring, samstring, aliqstring, relevpers, relevsampl, ayear, byear;
     String[] selectedIds;
     int length;
-    Boolean obj;
+    Boolean relevant;
 
     relevpers = request.getParameter("relevpers");
-    obj = new Boolean(relevpers);
-    relevantTop = obj.booleanValue();
+    relevant = new Boolean(relevpers);
+    relevantTop = relevant.booleanValue();
     if (relevantTop)
-      params.put("relevpers", obj);
+      params.put("relevpers", relevant);
     relevsampl = request.getParameter("relevsampl");
-    obj = new Boolean(relevsampl);
-    relevantMiddle = obj.booleanValue();
+    relevant = new Boolean(relevsampl);
+    relevantMiddle = relevant.booleanValue();
     if (relevantMiddle)
-      params.put("relevsampl", obj);
+      params.put("relevsampl", relevant);
     owgroup = request.getParameter("ow_group");
     if (owgroup != null && !owgroup.equals("")) {
       params.put("ow_group", owgroup);
@@ -239,12 +239,11 @@ public final class FilterObject  {
     return clause.toString();
   }
 
-  private boolean addValues(String fieldName, String[] values, HashMap toAppend) {
+  private boolean addValues(String fieldName, String[] values, HashMap params) {
     if (values == null || values.length == 0)
       return false;
     for (int i = 0; i < values.length; i++) {
-      String key = new StringBuilder(String.valueOf(fieldName)).append(values[i]).toString();
-      toAppend.put(key,null);
+      params.put(fieldName + values[i],null);
     }
     return true;
   }
