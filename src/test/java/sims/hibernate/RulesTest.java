@@ -12,7 +12,7 @@ import renranix.com.TestWebapp;
 import renranix.com.UserHttpSess;
 
 /**
- * The public rules that no page of its own calls (job 9 of the design).
+ * The public rules that no page of its own calls.
  */
 public class RulesTest
 {
