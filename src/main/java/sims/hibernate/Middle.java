@@ -1557,10 +1557,8 @@ public List getAliquots() {
  * class is allowed. Inherited fields are not found and throw NoSuchFieldException.
  */
 public Object getValue(String fieldName) throws Exception {
-	Object value=null;
 	Field field=Middle.class.getDeclaredField(fieldName);
-	value=field.get(this);
-	return value;
+	return field.get(this);
 	}
 
 
@@ -1739,14 +1737,14 @@ public void compareWith(Middle otherMiddle, MetadataManager mdm, boolean[] batch
 		String fieldName=VocabulName.getFieldNameST(i);
 		if(mdm.hasMiddleField(fieldName)) {
 			Field field=Middle.class.getDeclaredField(fieldName);
-			String firstS=(String)field.get(this);
-			String secondS=(String)field.get(otherMiddle);
+			String thisValue=(String)field.get(this);
+			String otherValue=(String)field.get(otherMiddle);
 			// Two nulls count as equal. A null on only one side counts as a difference.
-			if (firstS==null) {
-				if (secondS!=null) {
+			if (thisValue==null) {
+				if (otherValue!=null) {
 					batchBools[VocabulName.getStringFirst()+i]=false;
 					}
-				} else if(!firstS.equals(secondS)) {
+				} else if(!thisValue.equals(otherValue)) {
 					batchBools[VocabulName.getStringFirst()+i]=false;
 				}
 			}
@@ -1756,13 +1754,13 @@ public void compareWith(Middle otherMiddle, MetadataManager mdm, boolean[] batch
 		String fieldName=VocabulName.getFieldNameIT(i);
 		if(mdm.hasMiddleField(fieldName)) {
 			Field field=Middle.class.getDeclaredField(fieldName);
-			Integer firstS=(Integer)field.get(this);
-			Integer secondS=(Integer)field.get(otherMiddle);
-			if (firstS==null) {
-				if (secondS!=null) {
+			Integer thisValue=(Integer)field.get(this);
+			Integer otherValue=(Integer)field.get(otherMiddle);
+			if (thisValue==null) {
+				if (otherValue!=null) {
 					batchBools[VocabulName.getIntegerFirst()+i]=false;
 					}
-				} else if(!firstS.equals(secondS)) {
+				} else if(!thisValue.equals(otherValue)) {
 					batchBools[VocabulName.getIntegerFirst()+i]=false;
 				}
 			}
@@ -1772,13 +1770,13 @@ public void compareWith(Middle otherMiddle, MetadataManager mdm, boolean[] batch
 		String fieldName=VocabulName.getFieldNameFT(i);
 		if(mdm.hasMiddleField(fieldName)) {
 			Field field=Middle.class.getDeclaredField(fieldName);
-			Double firstS=(Double)field.get(this);
-			Double secondS=(Double)field.get(otherMiddle);
-			if (firstS==null) {
-				if (secondS!=null) {
+			Double thisValue=(Double)field.get(this);
+			Double otherValue=(Double)field.get(otherMiddle);
+			if (thisValue==null) {
+				if (otherValue!=null) {
 					batchBools[VocabulName.getFloatFirst()+i]=false;
 					}
-				} else if(!firstS.equals(secondS)) {
+				} else if(!thisValue.equals(otherValue)) {
 					batchBools[VocabulName.getFloatFirst()+i]=false;
 				}
 			}
@@ -1788,13 +1786,13 @@ public void compareWith(Middle otherMiddle, MetadataManager mdm, boolean[] batch
 		String fieldName=VocabulName.getFieldNameDT(i);
 		if(mdm.hasMiddleField(fieldName)) {
 			Field field=Middle.class.getDeclaredField(fieldName);
-			Date firstS=(Date)field.get(this);
-			Date secondS=(Date)field.get(otherMiddle);
-			if (firstS==null) {
-				if (secondS!=null) {
+			Date thisValue=(Date)field.get(this);
+			Date otherValue=(Date)field.get(otherMiddle);
+			if (thisValue==null) {
+				if (otherValue!=null) {
 					batchBools[VocabulName.getDateFirst()+i]=false;
 					}
-				} else if(!firstS.equals(secondS)) {
+				} else if(!thisValue.equals(otherValue)) {
 					batchBools[VocabulName.getDateFirst()+i]=false;
 				}
 			}
@@ -1808,9 +1806,9 @@ public void compareWith(Middle otherMiddle, MetadataManager mdm, boolean[] batch
 		if(mdm.hasMiddleField(fieldName)) {
 			Field field=Middle.class.getDeclaredField(fieldName);
 			Long vtId=null;
-			Persistent tmpObj=(Persistent)field.get(otherMiddle);
-			if (tmpObj!=null) {
-				vtId=tmpObj.getId();
+			Persistent otherVocabulary=(Persistent)field.get(otherMiddle);
+			if (otherVocabulary!=null) {
+				vtId=otherVocabulary.getId();
 				}
 			if (vtId==null) {
 				if (vtIds[i]!=null) {

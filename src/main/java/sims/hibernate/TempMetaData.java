@@ -238,9 +238,9 @@ public final class TempMetaData
         actualColumnNumber = val;
     }
 
-    public void setValueRowNumber(int cNumber)
+    public void setValueRowNumber(int val)
     {
-        valueRowNumber =cNumber;
+        valueRowNumber =val;
     }
 
     public void setSortable(boolean val)
